@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import androidx.databinding.ObservableInt;
 
-import app.mvvm.BaseViewModel;
+import mvvm.BaseViewModel;
 
 public class IndexModel extends BaseViewModel {
 

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import app.mvvm.BaseView;
+import mvvm.BaseView;
 
 /**
  * A BaseView that can be asked to reload its content.

@@ -1,0 +1,25 @@
+package adapter;
+
+import java.util.List;
+
+/**
+ * Feeds a wheel with numbers, each shown with the label after it, e.g. "2024年".
+ */
+public class WheelAdapter {
+
+    public final List<Integer> items;
+    public final String label;
+
+    public WheelAdapter(List<Integer> items, String label) {
+        this.items = items;
+        this.label = label;
+    }
+
+    public int getItemsCount() {
+        return items.size();
+    }
+
+    public String getItem(int index) {
+        return items.get(index) + label;
+    }
+}
