@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import analytics.Analytics;
 import base.BaseDialog;
 import bindings.CareSettingBinding;
-import bindingutil.BindingInflater;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Full-width dialog pinned to the bottom, offering rename, remove and remind actions.
@@ -21,7 +21,7 @@ public class CareSettingDialog extends BaseDialog implements CareSettingListener
 
   public CareSettingDialog(@NonNull Context context) {
     super(context, 2131558775);
-    CareSettingBinding binding = (CareSettingBinding) BindingInflater.inflate(LayoutInflater.from(context),
+    CareSettingBinding binding = (CareSettingBinding) DataBindingUtil.inflate(LayoutInflater.from(context),
         2131361879, null, true);
     this.setContentView(binding.getRoot());
     this.getWindow().setGravity(Gravity.BOTTOM);

@@ -77,7 +77,7 @@ public class ContactServiceDialog extends BaseBindingDialog implements ContactSe
   }
 
   @Override
-  public void bindView(ViewDataBinding binding) {
+  public void initBinding(ViewDataBinding binding) {
     ContactServiceBinding b = (ContactServiceBinding) binding;
     b.setHandler(this);
     // The third argument false is the fallback, so a section stays hidden unless its flag was

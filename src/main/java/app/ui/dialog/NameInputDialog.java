@@ -12,7 +12,7 @@ import analytics.Analytics;
 import base.BaseDialog;
 import base.DialogActions;
 import bindings.NameInputBinding;
-import bindingutil.BindingInflater;
+import androidx.databinding.DataBindingUtil;
 import util.AppContext;
 import util.ToastUtil;
 
@@ -27,7 +27,7 @@ public class NameInputDialog extends BaseDialog implements DialogActions, Dialog
 
   public NameInputDialog(@NonNull Context context) {
     super(context);
-    this.binding = (NameInputBinding) BindingInflater.inflate(LayoutInflater.from(context), 2131361870,
+    this.binding = (NameInputBinding) DataBindingUtil.inflate(LayoutInflater.from(context), 2131361870,
         null, true);
     this.binding.setHandler(this);
     this.setContentView(binding.getRoot());

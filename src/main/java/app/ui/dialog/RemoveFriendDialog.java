@@ -10,7 +10,7 @@ import base.BaseDialog;
 import base.ConfirmListener;
 import base.DialogActions;
 import bindings.RemoveFriendBinding;
-import bindingutil.BindingInflater;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Confirmation dialog for removing a friend; only confirm reaches the listener.
@@ -21,7 +21,7 @@ public class RemoveFriendDialog extends BaseDialog implements DialogActions {
 
   public RemoveFriendDialog(@NonNull Context context) {
     super(context);
-    RemoveFriendBinding binding = (RemoveFriendBinding) BindingInflater.inflate(LayoutInflater.from(context),
+    RemoveFriendBinding binding = (RemoveFriendBinding) DataBindingUtil.inflate(LayoutInflater.from(context),
         2131361878, null, false);
     binding.setHandler(this);
     this.setContentView(binding.getRoot());

@@ -4,6 +4,11 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import bindings.CareSettingBinding;
+import bindings.ContactServiceBinding;
+import bindings.NameInputBinding;
+import bindings.RemoveFriendBinding;
+
 /**
  * Maps each bound layout to its binding, as the data-binding compiler would generate it.
  */
@@ -14,6 +19,14 @@ public class DataBinderMapperImpl {
      */
     public static ViewDataBinding getDataBinder(View root, int layoutId) {
         switch (layoutId) {
+            case R.layout.dialog_care_setting:
+                return new CareSettingBinding(root);
+            case R.layout.dialog_contact_service:
+                return new ContactServiceBinding(root);
+            case R.layout.dialog_name_input:
+                return new NameInputBinding(root);
+            case R.layout.dialog_remove_friend:
+                return new RemoveFriendBinding(root);
             default:
                 return null;
         }

@@ -1,0 +1,6 @@
+package base;
+
+public interface ConfirmListener {
+
+    void onConfirm();
+}
