@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.ck.location.R;
 
-import app.base.BaseDialog;
-import app.util.AppContext;
-import app.util.PrefsUtil;
+import base.BaseDialog;
+import util.AppContext;
+import util.PrefsUtil;
 
 /**
  * 隐私协议弹窗

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.ck.location.R;
 
-import app.base.BaseDialog;
+import base.BaseDialog;
 import app.common.DialogClickHandler;
 import app.common.DialogConfig;
 import app.databinding.DialogConfirmBinding;

@@ -200,8 +200,8 @@ public class DateTimePickerDialog extends BaseBindingDialog implements View.OnCl
         binding.hourWheel.setCurrentItem(hours.indexOf(parts[3]));
         binding.minuteWheel.setCurrentItem(minutes.indexOf(parts[4]));
 
-        selectedYear = binding.yearWheel.getCurrentItem();
-        selectedMonth = binding.monthWheel.getCurrentItem();
+        selectedYear = years.get(binding.yearWheel.getCurrentItem());
+        selectedMonth = months.get(binding.monthWheel.getCurrentItem());
 
         binding.yearWheel.setOnItemSelectedListener(new OnWheelItemSelectedListener() {
             @Override

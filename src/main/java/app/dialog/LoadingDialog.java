@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.ck.location.R;
 
-import app.base.BaseDialog;
+import base.BaseDialog;
 
 public class LoadingDialog extends BaseDialog {
 

@@ -4,10 +4,12 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import app.databinding.DialogConfirmBinding;
 import bindings.CareSettingBinding;
 import bindings.ContactServiceBinding;
 import bindings.NameInputBinding;
 import bindings.RemoveFriendBinding;
+import databinding.TimePickerDialogBinding;
 
 /**
  * Maps each bound layout to its binding, as the data-binding compiler would generate it.
@@ -19,6 +21,10 @@ public class DataBinderMapperImpl {
      */
     public static ViewDataBinding getDataBinder(View root, int layoutId) {
         switch (layoutId) {
+            case R.layout.dialog_confirm:
+                return new DialogConfirmBinding(root);
+            case R.layout.time_picker_dialog:
+                return new TimePickerDialogBinding(root);
             case R.layout.dialog_care_setting:
                 return new CareSettingBinding(root);
             case R.layout.dialog_contact_service:

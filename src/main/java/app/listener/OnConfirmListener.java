@@ -1,0 +1,8 @@
+package app.listener;
+
+public interface OnConfirmListener {
+
+    void onCancel();
+
+    void onConfirm();
+}
