@@ -30,7 +30,7 @@ import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.Map;
 
-import analytics.EventTracker;
+import analytics.Analytics;
 import base.BaseDialog;
 import event.PayEvent;
 import net.ApiCallback;
@@ -116,7 +116,7 @@ public class BuyVipDialog extends BaseDialog implements CountdownUtils.Countdown
 
         // The "pay_btn_show" preference picks the offered methods: 0 shows both, 1 Alipay only, 2
         // WeChat only (default). Any other value leaves both layouts as inflated and payType at 2.
-        int payWay = (int) PrefsUtil.get(AppContext.get(), "pay_btn_show", 2);
+        int payWay = (int) PrefsUtil.get(AppContext.getContext(), "pay_btn_show", 2);
         switch (payWay){
 
             case 0: wechatPayLayout.setVisibility(View.VISIBLE);
@@ -219,18 +219,18 @@ public class BuyVipDialog extends BaseDialog implements CountdownUtils.Countdown
             // it names the order just paid.
             queryOrder(orderNo);
         } else {
-            ToastUtil.show(AppContext.get(), "支付取消");
+            ToastUtil.show(AppContext.getContext(), "支付取消");
         }
     }
 
     @Override
-    public void onCountdownTick(String str) {
+    public void onTick(String str) {
         Log.i("currentTime", str);
         updateCountdown(str);
     }
 
     @Override
-    public void onCountdownFinish() {
+    public void onFinish() {
         dismiss();
     }
 
@@ -272,7 +272,7 @@ public class BuyVipDialog extends BaseDialog implements CountdownUtils.Countdown
 
             @Override
             public void onFailure(Throwable exception, String message) {
-                ToastUtil.show(AppContext.get(),message);
+                ToastUtil.show(AppContext.getContext(),message);
             }
 
             @Override
@@ -321,7 +321,7 @@ public class BuyVipDialog extends BaseDialog implements CountdownUtils.Countdown
         recordMap.put("pay_money", payMoney);
         recordMap.put("pay_status", payStatus);
         recordMap.put("pay_tag", payTag);
-        EventTracker.getInstance().onEvent("vip_pay", recordMap);
+        Analytics.getInstance().track("vip_pay", recordMap);
 
         // Purchases are only reported once paid; the amount is truncated to int, so 19.9 is
         // reported as 19.
@@ -335,7 +335,7 @@ public class BuyVipDialog extends BaseDialog implements CountdownUtils.Countdown
 
             @Override
             public void onFailure(Throwable exception, String message) {
-                ToastUtil.show(AppContext.get(),message);
+                ToastUtil.show(AppContext.getContext(),message);
             }
 
             @Override
@@ -345,16 +345,16 @@ public class BuyVipDialog extends BaseDialog implements CountdownUtils.Countdown
 
                 // Copies only the VIP level and dates onto the cached user and stores it back,
                 // leaving the rest of the profile untouched.
-                UserInfor userInfor = IApplication.getInstance().getUserInfo();
+                UserInfor userInfor = IApplication.getInstance().getUserInfor();
                 userInfor.setVip_level(result.user.getVip_level());
                 userInfor.setVip_start(result.user.getVip_start());
                 userInfor.setVip_end(result.user.getVip_end());
 
-                IApplication.getInstance().setUserInfo(userInfor);
+                IApplication.getInstance().setUserInfor(userInfor);
 
                 // The success screen opens only when the "paySuccessViewOpen" preference is true;
                 // the dialog is dismissed either way.
-                if ((Boolean) PrefsUtil.get(AppContext.get(), "paySuccessViewOpen", Boolean.FALSE)){
+                if ((Boolean) PrefsUtil.get(AppContext.getContext(), "paySuccessViewOpen", Boolean.FALSE)){
                     BuyVipDialog.this.dismiss();
                     BuyVipDialog.this.context.startActivity(new Intent(BuyVipDialog.this.context, PaySuccessActivity.class));
                 }

@@ -28,18 +28,18 @@ import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.analytics.EventTracker;
-import app.base.BaseDialog;
-import app.event.PayEvent;
-import app.net.ApiCallback;
-import app.net.OrderApi;
-import app.report.PurchaseReporter;
-import app.util.AppContext;
-import app.util.CountdownUtils;
-import app.util.ExecutorHolder;
-import app.util.PrefsUtil;
-import app.util.ToastUtil;
-import app.wxpay.WechatPayManager;
+import analytics.Analytics;
+import base.BaseDialog;
+import event.PayEvent;
+import net.ApiCallback;
+import net.OrderApi;
+import report.PurchaseReporter;
+import util.AppContext;
+import util.CountdownUtils;
+import util.ExecutorHolder;
+import util.PrefsUtil;
+import util.ToastUtil;
+import wxpay.WechatPayManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -69,7 +69,7 @@ public class VipPayDialog extends BaseDialog implements CountdownUtils.Countdown
     public final void queryOrder(String orderNo) {
         OrderApi.findOrder(context, orderNo, new ApiCallback<FindOrderData>(context, "正在查询订单") {
             @Override
-            public void onError(Throwable e, String message) {
+            public void onFailure(Throwable e, String message) {
                 ToastUtil.show(AppContext.getContext(), message);
             }
 
@@ -149,7 +149,7 @@ public class VipPayDialog extends BaseDialog implements CountdownUtils.Countdown
         event.put("pay_money", pay_money);
         event.put("pay_status", pay_status);
         event.put("pay_tag", pay_tag);
-        EventTracker.getInstance().onEvent("vip_pay", event);
+        Analytics.getInstance().track("vip_pay", event);
         // Only completed payments go to the purchase reporter. The amount is truncated to an int
         // there, so 29.9 becomes 29.
         if (pay_status) {
@@ -159,7 +159,7 @@ public class VipPayDialog extends BaseDialog implements CountdownUtils.Countdown
     }
 
     @Override
-    public void onTimeUpdate(String currentTime) {
+    public void onTick(String currentTime) {
         Log.i("currentTime", currentTime);
         updateCountdown(currentTime);
     }
@@ -275,7 +275,7 @@ public class VipPayDialog extends BaseDialog implements CountdownUtils.Countdown
         buyVipRequest.setVip_id(payBean.getVipId());
         OrderApi.buyVip(context, buyVipRequest, new ApiCallback<BuyVipData>(context) {
             @Override
-            public void onError(Throwable e, String message) {
+            public void onFailure(Throwable e, String message) {
                 ToastUtil.show(AppContext.getContext(), message);
             }
 

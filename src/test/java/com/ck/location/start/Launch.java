@@ -22,10 +22,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Map;
 
+import net.OrderApi;
+import orderserver.OrderServer;
+
 /**
  * The app's start under Robolectric: runs the launcher activity, or the one named by -Dactivity
  * with the extras given as -Dint.NAME=1 and -Dstr.NAME=text, to resumed; prints the texts on
- * screen and saves the window as target/screen.png.
+ * screen and saves the window as target/screen.png. The order server stand-in runs on 127.0.0.1
+ * meanwhile, and the app's setting points at it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,6 +37,8 @@ public class Launch {
 
     @Test
     public void start() throws Exception {
+        OrderServer server = OrderServer.start();
+        System.setProperty(OrderApi.SERVER_PROPERTY, server.url());
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         String name = System.getProperty("activity", intent.getComponent().getClassName());
@@ -58,6 +64,7 @@ public class Launch {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Saved target/screen.png");
+        server.stop();
     }
 
     private static void printTexts(View view) {
