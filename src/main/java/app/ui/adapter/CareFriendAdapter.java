@@ -15,7 +15,7 @@ import base.BaseBindingAdapter;
 import callback.CareFriendListener;
 import databinding.CareFriendItemBinding;
 import handler.CareFriendHandler;
-import stats.Analytics;
+import analytics.Analytics;
 import util.ImageUtils;
 import util.TimeFormatter;
 
@@ -76,9 +76,9 @@ public class CareFriendAdapter extends BaseBindingAdapter<UserCareFriend, CareFr
         // item is not found, counts as a friend.
         int itemPosition = mList.indexOf(item);
         if (itemPosition == 0) {
-            Analytics.onEvent("act_main_fragment_care_list_me");
+            Analytics.logEvent("act_main_fragment_care_list_me");
         } else {
-            Analytics.onEvent("act_main_fragment_care_list_friend");
+            Analytics.logEvent("act_main_fragment_care_list_friend");
         }
 
         if (listener != null) {
@@ -130,9 +130,9 @@ public class CareFriendAdapter extends BaseBindingAdapter<UserCareFriend, CareFr
             int iconId = R.drawable.icon_location_small;
             // Missing user info counts as non-VIP. Either a nonzero level or a non-empty end date
             // counts as VIP.
-            if (IApplication.getInstance().getUserInfo() == null || (
-                    (IApplication.getInstance().getUserInfo().getVip_level() == 0)
-                    && (TextUtils.isEmpty(IApplication.getInstance().getUserInfo().getVip_end())))) {
+            if (IApplication.getInstance().getUserInfor() == null || (
+                    (IApplication.getInstance().getUserInfor().getVip_level() == 0)
+                    && (TextUtils.isEmpty(IApplication.getInstance().getUserInfor().getVip_end())))) {
 
                 iconId = R.drawable.icon_location_small_gray;
                 address = "开通VIP可定位目标轨迹";
@@ -174,7 +174,7 @@ public class CareFriendAdapter extends BaseBindingAdapter<UserCareFriend, CareFr
 
     @Override
     public void onSettingsClick(UserCareFriend userCareFriend) {
-        Analytics.onEvent("act_main_fragment_care_list_friend_setting");
+        Analytics.logEvent("act_main_fragment_care_list_friend_setting");
         if (listener != null) {
             listener.onSettingClick(userCareFriend);
         }

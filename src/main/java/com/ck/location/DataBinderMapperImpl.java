@@ -9,6 +9,7 @@ import bindings.CareSettingBinding;
 import bindings.ContactServiceBinding;
 import bindings.NameInputBinding;
 import bindings.RemoveFriendBinding;
+import databinding.CareFriendItemBinding;
 import databinding.TimePickerDialogBinding;
 
 /**
@@ -21,6 +22,8 @@ public class DataBinderMapperImpl {
      */
     public static ViewDataBinding getDataBinder(View root, int layoutId) {
         switch (layoutId) {
+            case R.layout.list_item_care_friend:
+                return new CareFriendItemBinding(root);
             case R.layout.dialog_confirm:
                 return new DialogConfirmBinding(root);
             case R.layout.time_picker_dialog:

@@ -1,0 +1,9 @@
+package callback;
+
+public interface MeFunctionListener {
+
+    /**
+     * Called with the clicked row's name.
+     */
+    void onFunctionClick(String name);
+}

@@ -1,0 +1,6 @@
+package callback;
+
+public interface TextItemListener {
+
+    void onTextClick(String text);
+}

@@ -1,0 +1,15 @@
+package com.ck.location.app.newFriend;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.ck.location.R;
+
+public class AddNewFriendActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_add_new_friend);
+    }
+}
