@@ -9,6 +9,7 @@ import bindings.CareSettingBinding;
 import bindings.ContactServiceBinding;
 import bindings.NameInputBinding;
 import bindings.RemoveFriendBinding;
+import core.location.app.databinding.ActivityApplyRefundBinding;
 import databinding.CareFriendItemBinding;
 import databinding.TimePickerDialogBinding;
 
@@ -22,6 +23,8 @@ public class DataBinderMapperImpl {
      */
     public static ViewDataBinding getDataBinder(View root, int layoutId) {
         switch (layoutId) {
+            case R.layout.activity_apply_refund:
+                return new ActivityApplyRefundBinding(root);
             case R.layout.list_item_care_friend:
                 return new CareFriendItemBinding(root);
             case R.layout.dialog_confirm:

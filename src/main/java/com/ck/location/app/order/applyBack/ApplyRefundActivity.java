@@ -22,14 +22,15 @@ import core.location.app.data.SerializeUtils;
 import core.location.app.databinding.ActivityApplyRefundBinding;
 import core.location.app.module.order.refund.ApplyRefundHandler;
 import core.location.app.module.order.refund.ApplyRefundPresenter;
-import core.location.app.module.order.refund.ApplyRefundTitle;
 import core.location.app.module.order.refund.DropdownPopup;
-import core.location.app.util.AppContext;
-import core.location.app.util.DateUtils;
+import core.location.app.module.order.refund.RefundInfo;
 import core.location.app.util.DimensionUtils;
-import core.location.app.util.ImageLoader;
-import core.location.app.util.ToastUtils;
 import core.location.app.util.UriUtils;
+import title.TitleData;
+import util.AppContext;
+import util.ImageUtils;
+import util.TimeFormatter;
+import util.ToastUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -42,7 +43,7 @@ import java.util.List;
  */
 public class ApplyRefundActivity extends BaseActivity implements ApplyRefundHandler, ApplyRefundPresenter.RefundView {
     public ActivityApplyRefundBinding binding;
-    public ApplyRefundTitle refundTitle;
+    public TitleData refundTitle;
     public ApplyRefundPresenter refundPresenter;
     public UserOrderListResponse orderListResponse;
     public long userOrderId;
@@ -51,18 +52,19 @@ public class ApplyRefundActivity extends BaseActivity implements ApplyRefundHand
     public List<String> imagePaths = new ArrayList<>();
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
-        binding = (ActivityApplyRefundBinding) viewBinding;
+    public void initView(Bundle savedInstanceState) {
+        binding = (ActivityApplyRefundBinding) dataBinding;
         binding.setHandler(this);
         binding.setTitle(createRefundTitle());
-        setTitleBarView(binding.titleBar.titleLayout);
+        binding.setRefundInfo(new RefundInfo());
+        setTitleBar(binding.titleBar.titleLayout);
         refundPresenter = new ApplyRefundPresenter(this);
         binding.callServiceText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         binding.callServiceText.getPaint().setAntiAlias(true);
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         if (refundPresenter != null) {
             // The order list arrives later through onOrderListLoaded; until then orderListResponse
             // is null and the order dropdown gets an empty list.
@@ -137,9 +139,9 @@ public class ApplyRefundActivity extends BaseActivity implements ApplyRefundHand
             }
         });
         // Shifts the popup left by dp2 and down by dp23, converted to pixels.
-        int xOff = -1 * DimensionUtils.convert(AppContext.get(),
+        int xOff = -1 * DimensionUtils.convert(AppContext.getContext(),
                 DimensionUtils.getDimension(R.dimen.dp2));
-        int yOff = DimensionUtils.convert(AppContext.get(),
+        int yOff = DimensionUtils.convert(AppContext.getContext(),
                 DimensionUtils.getDimension(R.dimen.dp23));
         dropdown.showAsDropDown(binding.dropdownAnchor, xOff, yOff);
     }
@@ -155,16 +157,16 @@ public class ApplyRefundActivity extends BaseActivity implements ApplyRefundHand
                 binding.getRefundInfo().getReason().set(item);
             }
         });
-        int xOff = -1 * DimensionUtils.convert(AppContext.get(),
+        int xOff = -1 * DimensionUtils.convert(AppContext.getContext(),
                 DimensionUtils.getDimension(R.dimen.dp2));
-        int yOff = DimensionUtils.convert(AppContext.get(),
+        int yOff = DimensionUtils.convert(AppContext.getContext(),
                 DimensionUtils.getDimension(R.dimen.dp23));
         dropdown.showAsDropDown(binding.dropdownAnchor, xOff, yOff);
     }
 
     @Override
     public void pickImage() {
-        if (XXPermissions.isHasPermission(AppContext.get(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (XXPermissions.isHasPermission(AppContext.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             Intent intent = new Intent();
             intent.setType("image/*"); //选择图片
             intent.setAction(Intent.ACTION_GET_CONTENT);
@@ -233,21 +235,21 @@ public class ApplyRefundActivity extends BaseActivity implements ApplyRefundHand
         // The placeholder must match the first entry of getRefundReasons exactly, or it would pass
         // as a reason.
         if (TextUtils.isEmpty(reason) || "请选择退款原因".equals(reason)) {
-            ToastUtils.show(AppContext.get(), "请选择退款理由");
+            ToastUtil.show(AppContext.getContext(), "请选择退款理由");
             return;
         }
         if (imagePaths.size() == 0) {
-            ToastUtils.show(AppContext.get(), "请上传支付凭证");
+            ToastUtil.show(AppContext.getContext(), "请上传支付凭证");
             return;
         }
         String content = binding.descriptionEdit.getText().toString().trim();
         // The 200-character limit counts the trimmed text, so leading and trailing spaces do not
         // count.
         if (!TextUtils.isEmpty(content)&&content.length()>200) {
-            ToastUtils.show(AppContext.get(), "退款说明最多200字");
+            ToastUtil.show(AppContext.getContext(), "退款说明最多200字");
             return;
         }
-        log("reason:" + reason);
+        debugLog("reason:" + reason);
         // userOrderId is 0 unless an order was picked; this method checks only the reason, the
         // images and the description length.
         refundPresenter.applyRefund(this, userOrderId, content, reason, imagePaths);
@@ -274,28 +276,28 @@ public class ApplyRefundActivity extends BaseActivity implements ApplyRefundHand
             binding.addImageView.setVisibility(View.VISIBLE);
         } else if (size == 1) {
             binding.imageLayout1.setVisibility(View.VISIBLE);
-            ImageLoader.load(new File(imagePaths.get(0)), binding.imageView1);
+            ImageUtils.load(new File(imagePaths.get(0)), binding.imageView1);
             binding.imageLayout2.setVisibility(View.GONE);
             binding.imageLayout3.setVisibility(View.GONE);
             binding.addImageView.setVisibility(View.VISIBLE);
         } else if (size == 2) {
             binding.imageLayout1.setVisibility(View.VISIBLE);
-            ImageLoader.load(new File(imagePaths.get(0)), binding.imageView1);
+            ImageUtils.load(new File(imagePaths.get(0)), binding.imageView1);
 
             binding.imageLayout2.setVisibility(View.VISIBLE);
-            ImageLoader.load(new File(imagePaths.get(1)), binding.imageView2);
+            ImageUtils.load(new File(imagePaths.get(1)), binding.imageView2);
 
             binding.imageLayout3.setVisibility(View.GONE);
             binding.addImageView.setVisibility(View.VISIBLE);
         } else {
             binding.imageLayout1.setVisibility(View.VISIBLE);
-            ImageLoader.load(new File(imagePaths.get(0)), binding.imageView1);
+            ImageUtils.load(new File(imagePaths.get(0)), binding.imageView1);
 
             binding.imageLayout2.setVisibility(View.VISIBLE);
-            ImageLoader.load(new File(imagePaths.get(1)), binding.imageView2);
+            ImageUtils.load(new File(imagePaths.get(1)), binding.imageView2);
 
             binding.imageLayout3.setVisibility(View.VISIBLE);
-            ImageLoader.load(new File(imagePaths.get(2)), binding.imageView3);
+            ImageUtils.load(new File(imagePaths.get(2)), binding.imageView3);
 
             binding.addImageView.setVisibility(View.GONE);
         }
@@ -307,7 +309,7 @@ public class ApplyRefundActivity extends BaseActivity implements ApplyRefundHand
         intent.putExtra("userOrder", SerializeUtils.serialize(userOrder));
         intent.putExtra("index", selectedIndex);
         intent.putExtra("APPlyRefoundActivity", "APPlyRefoundActivity");
-        startForResult(intent, 202);
+        startActivityForResult(intent, 202);
     }
 
     public void callService(View view) {
@@ -343,8 +345,8 @@ public class ApplyRefundActivity extends BaseActivity implements ApplyRefundHand
             for (int i = 0; i < response.getList().size(); i++) {
                 UserOrder order = response.getList().get(i);
                 if (order.getOrder_status() == 1) {
-                    orders.add((order.getPay_type() == 1 ? "月会员" : (order.getPay_type() == 1 ? "半年会员" : "年会员"))
-                            + " " + order.getOrder_price() + "元 " + DateUtils.format(order.getPay_time()));
+                    orders.add((order.getPay_type() == 1 ? "月会员" : (order.getPay_type() == 2 ? "半年会员" : "年会员"))
+                            + " " + order.getOrder_price() + "元 " + TimeFormatter.format(order.getPay_time()));
                 }
             }
         }
@@ -352,8 +354,8 @@ public class ApplyRefundActivity extends BaseActivity implements ApplyRefundHand
         return orders;
     }
 
-    public final ApplyRefundTitle createRefundTitle() {
-        refundTitle = new ApplyRefundTitle();
+    public final TitleData createRefundTitle() {
+        refundTitle = new TitleData();
         refundTitle.getTitle().set("申请退款");
         return refundTitle;
     }
