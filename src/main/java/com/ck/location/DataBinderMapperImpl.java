@@ -10,6 +10,7 @@ import bindings.ContactServiceBinding;
 import bindings.NameInputBinding;
 import bindings.RemoveFriendBinding;
 import core.location.app.databinding.ActivityApplyRefundBinding;
+import core.location.app.databinding.ActivityContactServiceBinding;
 import databinding.CareFriendItemBinding;
 import databinding.TimePickerDialogBinding;
 
@@ -23,6 +24,8 @@ public class DataBinderMapperImpl {
      */
     public static ViewDataBinding getDataBinder(View root, int layoutId) {
         switch (layoutId) {
+            case R.layout.activity_contact_service:
+                return new ActivityContactServiceBinding(root);
             case R.layout.activity_apply_refund:
                 return new ActivityApplyRefundBinding(root);
             case R.layout.list_item_care_friend:

@@ -20,10 +20,10 @@ import com.hjq.permissions.XXPermissions;
 
 import core.location.app.databinding.ActivityContactServiceBinding;
 import core.location.app.module.main.server.ContactServiceHandler;
-import core.location.app.module.main.server.ContactServiceTitle;
-import core.location.app.util.AppContext;
-import core.location.app.util.PreferenceUtils;
-import core.location.app.util.ToastUtils;
+import title.TitleData;
+import util.AppContext;
+import util.PrefsUtil;
+import util.ToastUtil;
 
 import java.util.List;
 
@@ -36,35 +36,35 @@ public class ContactServiceActivity extends BaseActivity implements ContactServi
     public ActivityContactServiceBinding binding;
 
     @Override
-    public void loadData() {
+    public void initData() {
         // A missing flag reads as false, so the row stays hidden until the flag is stored.
-        Boolean refund_view_status = (Boolean) PreferenceUtils.get(AppContext.get(), "refund_view_status", false);
+        Boolean refund_view_status = (Boolean) PrefsUtil.get(AppContext.getContext(), "refund_view_status", false);
         if (refund_view_status) {
             binding.refundLayout.setVisibility(View.VISIBLE);
         } else {
             binding.refundLayout.setVisibility(View.GONE);
         }
-        Boolean wechat_status = (Boolean) PreferenceUtils.get(AppContext.get(), "wechat_view_status", false);
-        Boolean qq_status = (Boolean) PreferenceUtils.get(AppContext.get(), "qq_view_status", false);
-        Boolean customStatus = (Boolean) PreferenceUtils.get(AppContext.get(), "custom_view_status", false);
+        Boolean wechat_status = (Boolean) PrefsUtil.get(AppContext.getContext(), "wechat_view_status", false);
+        Boolean qq_status = (Boolean) PrefsUtil.get(AppContext.getContext(), "qq_view_status", false);
+        Boolean customStatus = (Boolean) PrefsUtil.get(AppContext.getContext(), "custom_view_status", false);
         if (customStatus) {
             binding.servicePhoneText.setVisibility(View.VISIBLE);
             // This shows the same "contact_service" value that onCallClick dials, so the shown and
             // dialed numbers always match; a missing key leaves the label with nothing after the
             // colon.
-            binding.servicePhoneText.setText("客服电话：" + PreferenceUtils.get(AppContext.get(), "contact_service", ""));
+            binding.servicePhoneText.setText("客服电话：" + PrefsUtil.get(AppContext.getContext(), "contact_service", ""));
         } else {
             binding.servicePhoneText.setVisibility(View.GONE);
         }
         if (wechat_status) {
             binding.wechatText.setVisibility(View.VISIBLE);
-            binding.wechatText.setText("点击复制微信：" + PreferenceUtils.get(AppContext.get(), "wx", ""));
+            binding.wechatText.setText("点击复制微信：" + PrefsUtil.get(AppContext.getContext(), "wx", ""));
         } else {
             binding.wechatText.setVisibility(View.GONE);
         }
         if (qq_status) {
             binding.qqText.setVisibility(View.VISIBLE);
-            binding.qqText.setText("点击复制QQ：" + PreferenceUtils.get(AppContext.get(), "qq", ""));
+            binding.qqText.setText("点击复制QQ：" + PrefsUtil.get(AppContext.getContext(), "qq", ""));
         } else {
             binding.qqText.setVisibility(View.GONE);
         }
@@ -80,11 +80,11 @@ public class ContactServiceActivity extends BaseActivity implements ContactServi
     }
 
     @Override
-    public void initViews(final Bundle savedInstanceState) {
-        binding = (ActivityContactServiceBinding) viewBinding;
+    public void initView(final Bundle savedInstanceState) {
+        binding = (ActivityContactServiceBinding) dataBinding;
         binding.setHandler(this);
         binding.setTitle(createTitleBar());
-        setTitleBarView(binding.titleBar.titleLayout);
+        setTitleBar(binding.titleBar.titleLayout);
     }
 
 
@@ -99,8 +99,8 @@ public class ContactServiceActivity extends BaseActivity implements ContactServi
     }
 
     /*设置标题*/
-    public final ContactServiceTitle createTitleBar() {
-        ContactServiceTitle titleBar = new ContactServiceTitle();
+    public final TitleData createTitleBar() {
+        TitleData titleBar = new TitleData();
         titleBar.getTitle().set("联系客服");
         return titleBar;
     }
@@ -110,7 +110,7 @@ public class ContactServiceActivity extends BaseActivity implements ContactServi
         ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         // The clipboard gets the raw "wx" value read again here, not the label text, so the
         // "点击复制微信：" prefix is never copied.
-        cmb.setPrimaryClip(ClipData.newPlainText(null, "" + PreferenceUtils.get(AppContext.get(), "wx", "")));
+        cmb.setPrimaryClip(ClipData.newPlainText(null, "" + PrefsUtil.get(AppContext.getContext(), "wx", "")));
         Toast.makeText(this, "已复制", Toast.LENGTH_SHORT).show();
     }
 
@@ -124,13 +124,13 @@ public class ContactServiceActivity extends BaseActivity implements ContactServi
     public void onCopyQqClick() {
         ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         // Same as the WeChat copy: only the stored "qq" value is copied, never the label prefix.
-        cmb.setPrimaryClip(ClipData.newPlainText(null, "" + PreferenceUtils.get(AppContext.get(), "qq", "")));
+        cmb.setPrimaryClip(ClipData.newPlainText(null, "" + PrefsUtil.get(AppContext.getContext(), "qq", "")));
         Toast.makeText(this, "已复制", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onCallClick() {
-        dialPhone("" + PreferenceUtils.get(AppContext.get(), "contact_service", ""));
+        dialPhone("" + PrefsUtil.get(AppContext.getContext(), "contact_service", ""));
     }
 
     /*拨打电话*/
@@ -164,7 +164,7 @@ public class ContactServiceActivity extends BaseActivity implements ContactServi
         // Without a logged-in user no session is built, and chatSession keeps whatever it held
         // before.
         if (mMainUserInfor == null) {
-            ToastUtils.show(AppContext.get(), "请先登录");
+            ToastUtil.show(AppContext.getContext(), "请先登录");
             return;
         }
         e.k.a.c.a_2 chatConfig = new e.k.a.c.a_2();
