@@ -12,7 +12,9 @@ import bindings.RemoveFriendBinding;
 import core.location.app.databinding.ActivityApplyRefundBinding;
 import core.location.app.databinding.ActivityContactServiceBinding;
 import databinding.CareFriendItemBinding;
+import databinding.StaticH5Binding;
 import databinding.TimePickerDialogBinding;
+import databinding.VipBinding;
 
 /**
  * Maps each bound layout to its binding, as the data-binding compiler would generate it.
@@ -24,6 +26,10 @@ public class DataBinderMapperImpl {
      */
     public static ViewDataBinding getDataBinder(View root, int layoutId) {
         switch (layoutId) {
+            case R.layout.static_h5_activity:
+                return new StaticH5Binding(root);
+            case R.layout.pay_v2_activity:
+                return new VipBinding(root);
             case R.layout.activity_contact_service:
                 return new ActivityContactServiceBinding(root);
             case R.layout.activity_apply_refund:

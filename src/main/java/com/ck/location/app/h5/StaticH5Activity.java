@@ -13,7 +13,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.ck.location.app.R;
-import com.ck.location.app.service.ContactServiceActivity;
+import com.ck.location.app.main.server.ContactServiceActivity;
 import com.ck.location.application.IApplication;
 import com.ck.location.base.activity.BaseActivity;
 import com.ck.location.bean.UserInfor;
@@ -163,7 +163,7 @@ public class StaticH5Activity extends BaseActivity implements H5View {
 
     @Override
     public void outAct(View view) {
-        goBack();
+        closePage();
     }
 
     @Override

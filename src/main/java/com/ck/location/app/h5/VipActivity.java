@@ -37,8 +37,8 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
-import api.ApiCallback;
-import api.OrderApi;
+import net.ApiCallback;
+import net.OrderApi;
 
 import util.AppContext;
 import util.AppVersionUtil;
@@ -49,14 +49,14 @@ import util.TokenUtil;
 import util.ToastUtil;
 import util.VipStore;
 
-import payment.WechatPayManager;
+import wxpay.WechatPayManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import report.PayReporter;
+import report.PurchaseReporter;
 
 import analytics.Analytics;
 
@@ -191,7 +191,7 @@ public class VipActivity extends BaseActivity {
         if (event == null) return;
         // Success relies on the orderNo saved by requestBuyVip; the result is confirmed by
         // querying that order on the server.
-        if (event.getResult() == 1) {//支付成功
+        if (event.getStatus() == 1) {//支付成功
             reportOrderStatus(orderNo);
         } else {
             ToastUtil.show(AppContext.getContext(), "支付取消");
@@ -392,14 +392,14 @@ public class VipActivity extends BaseActivity {
                         infor.setVip_level(data.user.getVip_level());
                         infor.setVip_start(data.user.getVip_start());
                         infor.setVip_end(data.user.getVip_end());
-                        IApplication.getInstance().saveUserInfor(infor);
+                        IApplication.getInstance().setUserInfor(infor);
                         //开启支付后跳页功能
                         boolean view = (boolean) PrefsUtil.get(AppContext.getContext(), "paySuccessViewOpen", false);
                         //跳转至支付成功页面
                         if (view) {
                             openActivity(PaySuccessActivity.class);
                         }
-                        goBack();
+                        closePage();
                     }
 
                     @Override
@@ -429,7 +429,7 @@ public class VipActivity extends BaseActivity {
         if (status) {
             // Only confirmed payments reach here; the amount is truncated to whole units, so 19.9
             // becomes 19.
-            PayReporter.reportPurchase("vip", product_id, orderNo, 1, name, "¥", true, (int) money);
+            PurchaseReporter.reportPurchase("vip", product_id, orderNo, 1, name, "¥", true, (int) money);
         }
     }
 
