@@ -2,6 +2,7 @@ package com.ck.location.base.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -48,9 +49,12 @@ public abstract class BaseActivity extends Activity {
     }
 
     /**
-     * Moves the title bar below the status bar.
+     * Lets the screen draw under a transparent status bar and moves the title bar below it.
      */
     public void setTitleBar(View titleBar) {
+        getWindow().setStatusBarColor(Color.TRANSPARENT);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         int id = getResources().getIdentifier("status_bar_height", "dimen", "android");
         int statusBar = id > 0 ? getResources().getDimensionPixelSize(id) : 0;
         titleBar.setPadding(titleBar.getPaddingLeft(), titleBar.getPaddingTop() + statusBar,
