@@ -5,23 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
+import com.ck.location.DialogHost;
 import com.ck.location.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -30,20 +26,7 @@ import app.listener.OnConfirmListener;
 import wheel.WheelView;
 
 @RunWith(RobolectricTestRunner.class)
-public class AppDialogsTest {
-
-    private Activity activity;
-    private final List<String> calls = new ArrayList<>();
-
-    @Before
-    public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    private void click(android.app.Dialog dialog, int id) {
-        dialog.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+public class AppDialogsTest extends DialogHost {
 
     @Test
     public void agreementLinksAndButtonsReachCallbacksAndOnlyButtonsClose() {

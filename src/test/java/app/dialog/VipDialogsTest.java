@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ck.location.R;
+import com.ck.location.OrderServerRule;
 import com.ck.location.Waits;
 import com.ck.location.app.vip.PaySuccessActivity;
 import com.ck.location.application.IApplication;
@@ -21,8 +22,8 @@ import com.ck.location.bean.UserInfor;
 import com.ck.location.bean.VipInfo;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,22 +37,19 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import event.PayEvent;
-import net.OrderApi;
-import orderserver.OrderServer;
 import util.PrefsUtil;
 import util.VipStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class VipDialogsTest {
 
-    private OrderServer server;
+    @Rule
+    public final OrderServerRule orderServer = new OrderServerRule();
     private Activity activity;
     private UserInfor user;
 
     @Before
     public void setUp() throws Exception {
-        server = OrderServer.start();
-        System.setProperty(OrderApi.SERVER_PROPERTY, server.url());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         VipInfo vip = new VipInfo();
         vip.id = 7;
@@ -63,12 +61,6 @@ public class VipDialogsTest {
         IApplication.currentVip = vip;
         user = new UserInfor();
         IApplication.getInstance().setUserInfor(user);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(OrderApi.SERVER_PROPERTY);
     }
 
     private static String text(Dialog dialog, int id) {
@@ -85,7 +77,7 @@ public class VipDialogsTest {
         String orderNo = (String) dialog.getClass().getField(orderNoField).get(dialog);
         assertTrue(logs("Analytics").get(0).contains("pay_status=false"));
 
-        server.markPaid(orderNo);
+        orderServer.server.markPaid(orderNo);
         EventBus.getDefault().post(new PayEvent(2, 1));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("正在查询订单", text(ShadowDialog.getLatestDialog(), R.id.tip_tv));
@@ -183,7 +175,7 @@ public class VipDialogsTest {
 
     @Test
     public void failingRequestReachesTheToast() {
-        server.stop();
+        orderServer.server.stop();
         BuyVipDialog dialog = new BuyVipDialog(activity);
         dialog.show();
         dialog.findViewById(R.id.buy_button).performClick();

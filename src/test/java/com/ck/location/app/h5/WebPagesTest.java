@@ -17,6 +17,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.ck.location.R;
+import com.ck.location.OrderServerRule;
 import com.ck.location.Waits;
 import com.ck.location.app.main.server.ContactServiceActivity;
 import com.ck.location.app.vip.PaySuccessActivity;
@@ -24,8 +25,8 @@ import com.ck.location.application.IApplication;
 import com.ck.location.bean.UserInfor;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,8 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.CompletableFuture;
 
 import event.PayEvent;
-import net.OrderApi;
-import orderserver.OrderServer;
 import util.PrefsUtil;
 import util.VipStore;
 
@@ -49,22 +48,15 @@ import util.VipStore;
 public class WebPagesTest {
 
     private static final String PARAMS = "?channel=official&version_no=1.0.0&app_id=0004&version_code=1";
-    private OrderServer server;
+    @Rule
+    public final OrderServerRule orderServer = new OrderServerRule();
     private UserInfor user;
 
     @Before
     public void setUp() throws Exception {
-        server = OrderServer.start();
-        System.setProperty(OrderApi.SERVER_PROPERTY, server.url());
         user = new UserInfor();
         user.vip_level = 2;
         IApplication.getInstance().setUserInfor(user);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(OrderApi.SERVER_PROPERTY);
     }
 
     private StaticH5Activity help(int type) {
@@ -157,7 +149,7 @@ public class WebPagesTest {
 
         bridge.createPayOrder("{\"vipType\":3,\"payType\":2,\"disType\":0,\"reduction\":0,\"issue\":false,\"vip_id\":7}");
         Waits.until(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
-        server.markPaid(vip.orderNo);
+        orderServer.server.markPaid(vip.orderNo);
         EventBus.getDefault().post(new PayEvent(1, 1));
         Waits.until(vip::isFinishing);
         assertEquals(3, user.getVip_level());

@@ -14,13 +14,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ck.location.R;
+import com.ck.location.OrderServerRule;
 import com.ck.location.Waits;
 import com.ck.location.app.order.result.RefundApplySuccessActivity;
 import com.ck.location.bean.BuyVipData;
 import com.ck.location.bean.request.BuyVipRequest;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,26 +36,18 @@ import java.util.List;
 
 import net.ApiCallback;
 import net.OrderApi;
-import orderserver.OrderServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApplyRefundActivityTest {
 
-    private OrderServer server;
+    @Rule
+    public final OrderServerRule orderServer = new OrderServerRule();
     private ApplyRefundActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        server = OrderServer.start();
-        System.setProperty(OrderApi.SERVER_PROPERTY, server.url());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CALL_PHONE);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(OrderApi.SERVER_PROPERTY);
     }
 
     /**
@@ -72,7 +65,7 @@ public class ApplyRefundActivityTest {
         }
         for (int i = 0; i < plans.length; i++) {
             if (paid[i]) {
-                server.markPaid(orderNos.get(i));
+                orderServer.server.markPaid(orderNos.get(i));
             }
         }
         activity = Robolectric.buildActivity(ApplyRefundActivity.class).setup().get();
@@ -127,8 +120,8 @@ public class ApplyRefundActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.image_layout_3).getVisibility());
 
         submit();
-        Waits.until(() -> server.refunds().size() == 1);
-        assertEquals(2, server.refunds().get(0).getAsJsonArray("images").size());
+        Waits.until(() -> orderServer.server.refunds().size() == 1);
+        assertEquals(2, orderServer.server.refunds().get(0).getAsJsonArray("images").size());
         Waits.until(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult success = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(202, success.requestCode);
