@@ -29,10 +29,6 @@ public class RecyclerView extends LinearLayout {
         showRows();
     }
 
-    public Adapter<?> getAdapter() {
-        return adapter;
-    }
-
     private void showRows() {
         removeAllViews();
         for (int position = 0; position < adapter.getItemCount(); position++) {
