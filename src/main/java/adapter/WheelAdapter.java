@@ -7,8 +7,8 @@ import java.util.List;
  */
 public class WheelAdapter {
 
-    public final List<Integer> items;
-    public final String label;
+    private final List<Integer> items;
+    private final String label;
 
     public WheelAdapter(List<Integer> items, String label) {
         this.items = items;

@@ -23,9 +23,9 @@ public class CountdownUtils {
         void onFinish();
     }
 
-    public static CountDownTimer start(final CountdownListener listener) {
+    public static void start(final CountdownListener listener) {
         long left = VipStore.getRemainingTime() - (System.currentTimeMillis() - VipStore.getDismissTime());
-        return new CountDownTimer(left > 0 ? left : DEFAULT_MILLIS, TICK_MILLIS) {
+        new CountDownTimer(left > 0 ? left : DEFAULT_MILLIS, TICK_MILLIS) {
             @Override
             public void onTick(long millisUntilFinished) {
                 listener.onTick(format(millisUntilFinished));
