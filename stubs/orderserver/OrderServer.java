@@ -147,7 +147,8 @@ public class OrderServer {
     }
 
     /**
-     * The order with the user, whose VIP level and dates come from the last paid order.
+     * The order, its price in yuan, with the user, whose VIP level and dates come from the last paid
+     * order.
      */
     private JsonObject find(String orderNo) {
         JsonObject order = orders.get(orderNo);
@@ -169,8 +170,10 @@ public class OrderServer {
                 user.addProperty("vip_end", day.format(new Date(paidAt + PLAN_DAYS[plan] * 86400000L)));
             }
         }
+        JsonObject found = order.deepCopy();
+        found.addProperty("order_price", order.get("order_price").getAsInt() / 100.0);
         JsonObject data = new JsonObject();
-        data.add("order", order);
+        data.add("order", found);
         data.add("user", user);
         return data;
     }

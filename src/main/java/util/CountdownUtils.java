@@ -1,17 +1,24 @@
 package util;
 
+import android.app.Dialog;
 import android.os.CountDownTimer;
 
 import java.util.Locale;
 
 /**
  * The VIP offer's countdown: it goes on from the time saved at the last close, less the time since
- * then, or starts anew from DEFAULT_MILLIS when nothing is left of it.
+ * then, or starts anew from DEFAULT_MILLIS when nothing is left of it. A new start cancels the
+ * running countdown, and a countdown stops once its dialog is closed.
  */
 public class CountdownUtils {
 
     public static final long DEFAULT_MILLIS = 2 * 60 * 60 * 1000L;
     public static final long TICK_MILLIS = 50;
+
+    /**
+     * The one running countdown, shared by the VIP offer dialogs.
+     */
+    private static CountDownTimer timer;
 
     public interface CountdownListener {
 
@@ -24,10 +31,17 @@ public class CountdownUtils {
     }
 
     public static void start(final CountdownListener listener) {
+        if (timer != null) {
+            timer.cancel();
+        }
         long left = VipStore.getRemainingTime() - (System.currentTimeMillis() - VipStore.getDismissTime());
-        new CountDownTimer(left > 0 ? left : DEFAULT_MILLIS, TICK_MILLIS) {
+        timer = new CountDownTimer(left > 0 ? left : DEFAULT_MILLIS, TICK_MILLIS) {
             @Override
             public void onTick(long millisUntilFinished) {
+                if (listener instanceof Dialog && !((Dialog) listener).isShowing()) {
+                    cancel();
+                    return;
+                }
                 listener.onTick(format(millisUntilFinished));
             }
 

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Paint;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -84,7 +85,9 @@ public class VipDialogsTest {
         Waits.until(() -> !dialog.isShowing());
         assertEquals(3, user.getVip_level());
         assertFalse(user.getVip_end().isEmpty());
-        assertTrue(logs("PurchaseReporter").get(0).contains(orderNo));
+        String reported = logs("PurchaseReporter").get(0);
+        assertTrue(reported.contains(orderNo) && reported.contains("¥99 success=true"));
+        assertTrue(logs("Analytics").get(1).contains("pay_money=99.9"));
     }
 
     @Test
@@ -130,9 +133,40 @@ public class VipDialogsTest {
         dialog.show();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals("00", text(dialog, R.id.countdown_minutes));
-        assertEquals("02", text(dialog, R.id.countdown_seconds));
+        // The saved time counts down by the real clock, so a slow start takes some of it.
+        assertTrue(Integer.parseInt(text(dialog, R.id.countdown_seconds)) <= 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse(dialog.isShowing());
+    }
+
+    private static void tap(View root, float x, float y) {
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void vipPayClosesOnlyOnOutsideTapsAndRunsOneCountdownWhileShown() {
+        VipPayDialog dialog = new VipPayDialog(activity, IApplication.vipInfo);
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = dialog.getWindow().getDecorView();
+        View price = dialog.findViewById(R.id.tv_per_day_price);
+        int[] at = new int[2];
+        price.getLocationInWindow(at);
+        tap(root, at[0] + 1, at[1] + 1);
+        assertTrue(dialog.isShowing());
+
+        dialog.dismiss();
+        dialog.show();
+        ShadowLog.clear();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(logs("currentTime").size() <= 11);
+        tap(root, 1, 1);
+        assertFalse(dialog.isShowing());
+        ShadowLog.clear();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(logs("currentTime").isEmpty());
     }
 
     @Test

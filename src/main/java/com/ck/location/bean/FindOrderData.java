@@ -15,7 +15,10 @@ public class FindOrderData {
          */
         public String pay_type;
         public String order_no;
-        public int order_price;
+        /**
+         * In yuan.
+         */
+        public double order_price;
         public String vip_name;
 
         public String getPay_type() {
@@ -26,7 +29,7 @@ public class FindOrderData {
             return order_no;
         }
 
-        public int getOrder_price() {
+        public double getOrder_price() {
             return order_price;
         }
 

@@ -36,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.CompletableFuture;
@@ -153,6 +154,9 @@ public class WebPagesTest {
         EventBus.getDefault().post(new PayEvent(1, 1));
         Waits.until(vip::isFinishing);
         assertEquals(3, user.getVip_level());
+        assertTrue(ShadowLog.getLogsForTag("Analytics").stream()
+                .anyMatch(event -> event.msg.contains("pay_status=true") && event.msg.contains("pay_money=99.9")));
+        assertTrue(ShadowLog.getLogsForTag("PurchaseReporter").get(0).msg.contains("¥99 success=true"));
         assertEquals(PaySuccessActivity.class.getName(), shadowOf(vip).getNextStartedActivity().getComponent().getClassName());
 
         vip.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
