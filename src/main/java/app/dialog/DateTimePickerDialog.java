@@ -144,7 +144,6 @@ public class DateTimePickerDialog extends BaseBindingDialog implements View.OnCl
             months.add(i);
         }
         binding.monthWheel.setAdapter(new WheelAdapter(months, "月"));
-        binding.dayWheel.setCurrentItem(12);
 
     }
 
@@ -202,12 +201,14 @@ public class DateTimePickerDialog extends BaseBindingDialog implements View.OnCl
 
         selectedYear = years.get(binding.yearWheel.getCurrentItem());
         selectedMonth = months.get(binding.monthWheel.getCurrentItem());
+        refreshDays();
 
         binding.yearWheel.setOnItemSelectedListener(new OnWheelItemSelectedListener() {
             @Override
             public void onItemSelected(int currentItem) {
                 selectedYear = years.get(currentItem);
                 refreshMonths();
+                refreshDays();
             }
         });
 

@@ -5,10 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ck.location.DialogHost;
@@ -23,6 +27,9 @@ import java.util.List;
 
 import app.common.DialogConfig;
 import app.listener.OnConfirmListener;
+import app.ui.dialog.ContactServiceDialog;
+import app.ui.dialog.NameInputDialog;
+import app.ui.dialog.RemoveFriendDialog;
 import wheel.WheelView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -132,6 +139,29 @@ public class AppDialogsTest extends DialogHost {
         dialog.setDateTime("", 0, 0, moment(2023, 3, 1, 12, 0));
         touch(dialog.binding.monthWheel, -1);
         assertEquals(28, dialog.days.size());
+
+        DateTimePickerDialog february = new DateTimePickerDialog(activity);
+        february.setDateTime("", 0, 0, moment(2023, 2, 27, 12, 0));
+        assertEquals(28, february.days.size());
+        DateTimePickerDialog leapDay = new DateTimePickerDialog(activity);
+        leapDay.setDateTime("", 0, 0, moment(2024, 2, 29, 12, 0));
+        touch(leapDay.binding.yearWheel, 10000);
+        assertEquals(28, leapDay.days.size());
+        assertEquals("28日", leapDay.binding.dayWheel.getText().toString());
+    }
+
+    @Test
+    public void dialogsWithBoundLayoutsOpenAtTheLayoutsWidth() {
+        float density = activity.getResources().getDisplayMetrics().density;
+        Dialog[] dialogs = {new DateTimePickerDialog(activity), new DeleteConfirm(activity), new ContactServiceDialog(activity),
+                new NameInputDialog(activity), new RemoveFriendDialog(activity)};
+        for (Dialog dialog : dialogs) {
+            dialog.show();
+            shadowOf(Looper.getMainLooper()).idle();
+            View content = ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+            // The window's background keeps 16dp on each side of the 320dp screen.
+            assertEquals(288, content.getWidth() / density, 1);
+        }
     }
 
     @Test
