@@ -1,5 +1,6 @@
 package databinding;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -43,7 +44,11 @@ public class CareFriendItemBinding extends ViewDataBinding {
         getRoot().findViewById(R.id.add_view).setOnClickListener(v -> handler.onAddClick());
     }
 
+    /**
+     * The add action shows on the user's own row only, the one with an empty user name.
+     */
     public void setItem(UserCareFriend item) {
         this.item = item;
+        getRoot().findViewById(R.id.add_view).setVisibility(TextUtils.isEmpty(item.getUser_name()) ? View.VISIBLE : View.GONE);
     }
 }

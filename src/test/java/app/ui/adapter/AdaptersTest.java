@@ -91,6 +91,8 @@ public class AdaptersTest {
         assertEquals("[在线]", text(0, R.id.status_text));
         assertEquals("我的轨迹", text(0, R.id.track_button));
         assertEquals(View.VISIBLE, visibility(0, R.id.divider_view));
+        assertEquals(View.VISIBLE, visibility(0, R.id.add_view));
+        list.getChildAt(0).findViewById(R.id.add_view).performClick();
         Waits.until(() -> ((ImageView) list.getChildAt(0).findViewById(R.id.avatar_image)).getDrawable() instanceof BitmapDrawable);
 
         assertEquals("老汤", text(1, R.id.name_text));
@@ -103,6 +105,7 @@ public class AdaptersTest {
         assertEquals("设置", setting.getText().toString());
         assertTrue((setting.getPaint().getFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0);
         assertEquals(View.GONE, visibility(1, R.id.divider_view));
+        assertEquals(View.GONE, visibility(1, R.id.add_view));
 
         UserInfor vip = new UserInfor();
         vip.vip_level = 1;
@@ -115,7 +118,6 @@ public class AdaptersTest {
         list.getChildAt(0).findViewById(R.id.item_layout).performClick();
         setting = list.getChildAt(0).findViewById(R.id.setting_text);
         setting.performClick();
-        list.getChildAt(0).findViewById(R.id.add_view).performClick();
         assertEquals(List.of("item tom", "setting tom"), calls);
         assertEquals(AddNewFriendActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -5,6 +5,9 @@ import android.os.Bundle;
 
 import com.ck.location.R;
 
+/**
+ * The add-friend screen, the care list's add target; a placeholder that shows only its label.
+ */
 public class AddNewFriendActivity extends Activity {
 
     @Override

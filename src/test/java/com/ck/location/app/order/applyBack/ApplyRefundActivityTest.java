@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -118,6 +119,11 @@ public class ApplyRefundActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.add_image_view).getVisibility());
         activity.findViewById(R.id.image_delete_1).performClick();
         assertEquals(View.GONE, activity.findViewById(R.id.image_layout_3).getVisibility());
+        View service = activity.findViewById(R.id.call_service_text);
+        service.requestRectangleOnScreen(new Rect(0, 0, service.getWidth(), service.getHeight()), true);
+        int[] at = new int[2];
+        service.getLocationInWindow(at);
+        assertTrue(service.getHeight() > 0 && at[1] + service.getHeight() <= activity.getWindow().getDecorView().getHeight());
 
         submit();
         Waits.until(() -> orderServer.server.refunds().size() == 1);
