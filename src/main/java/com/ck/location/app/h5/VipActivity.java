@@ -178,7 +178,7 @@ public class VipActivity extends BaseActivity {
             cookieManager.flush();
 
         } else {
-            cookieManager.removeSessionCookies(null);
+            cookieManager.removeSessionCookie();
             cookieManager.removeAllCookie();
             CookieSyncManager.getInstance().sync();
         }

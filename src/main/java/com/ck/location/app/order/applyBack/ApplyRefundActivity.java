@@ -131,6 +131,8 @@ public class ApplyRefundActivity extends BaseActivity implements ApplyRefundHand
                         // 2 counts to 2 at the third order.
                         if (order.getOrder_status() == 1 && ++paidCount == position) {
                             userOrderId = order.getId();
+                            userOrder = order;
+                            selectedIndex = position;
                             break;
                         }
                     }
@@ -250,8 +252,11 @@ public class ApplyRefundActivity extends BaseActivity implements ApplyRefundHand
             return;
         }
         debugLog("reason:" + reason);
-        // userOrderId is 0 unless an order was picked; this method checks only the reason, the
-        // images and the description length.
+        // userOrderId is 0 unless an order was picked.
+        if (userOrderId == 0) {
+            ToastUtil.show(AppContext.getContext(), "请选择退款订单");
+            return;
+        }
         refundPresenter.applyRefund(this, userOrderId, content, reason, imagePaths);
     }
 

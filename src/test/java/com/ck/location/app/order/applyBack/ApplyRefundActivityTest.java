@@ -132,12 +132,14 @@ public class ApplyRefundActivityTest {
         ShadowActivity.IntentForResult success = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(202, success.requestCode);
         assertEquals(RefundApplySuccessActivity.class.getName(), success.intent.getComponent().getClassName());
+        assertEquals(1, success.intent.getIntExtra("index", -1));
+        assertTrue(success.intent.getStringExtra("userOrder").contains("\"id\":1,"));
         shadowOf(activity).receiveResult(success.intent, RefundApplySuccessActivity.RESULT_APPLIED, null);
         assertTrue(activity.isFinishing());
     }
 
     @Test
-    public void submitRefusesMissingReasonNoImageLongTextAndTheServersRefusal() {
+    public void submitRefusesMissingReasonNoImageLongTextNoOrderAndTheServersRefusal() {
         orders(new int[]{1}, new boolean[]{false});
         assertEquals("请选择退款理由", submit());
         choose(R.id.reason_text, 0);
@@ -148,6 +150,8 @@ public class ApplyRefundActivityTest {
         ((EditText) activity.findViewById(R.id.description_edit)).setText(" " + "退".repeat(201));
         assertEquals("退款说明最多200字", submit());
         ((EditText) activity.findViewById(R.id.description_edit)).setText(" " + "退".repeat(200) + " ");
+        assertEquals("请选择退款订单", submit());
+        activity.userOrderId = 1;
         submit();
         Waits.until(() -> "订单不存在或未支付".equals(ShadowToast.getTextOfLatestToast()));
 
