@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
+import com.ck.location.R;
+
 import analytics.Analytics;
 import base.BaseDialog;
 import bindings.CareSettingBinding;
@@ -20,9 +22,9 @@ public class CareSettingDialog extends BaseDialog implements CareSettingListener
   public CareSettingCallback callback;
 
   public CareSettingDialog(@NonNull Context context) {
-    super(context, 2131558775);
+    super(context, R.style.BottomSheetDialog);
     CareSettingBinding binding = (CareSettingBinding) DataBindingUtil.inflate(LayoutInflater.from(context),
-        2131361879, null, true);
+        R.layout.dialog_care_setting, null, true);
     this.setContentView(binding.getRoot());
     this.getWindow().setGravity(Gravity.BOTTOM);
     this.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,

@@ -9,6 +9,8 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
+import com.ck.location.R;
+
 import analytics.Analytics;
 import base.BaseBindingDialog;
 import bindings.ContactServiceBinding;
@@ -73,7 +75,7 @@ public class ContactServiceDialog extends BaseBindingDialog implements ContactSe
 
   @Override
   public int getLayoutId() {
-    return 2131361872;
+    return R.layout.dialog_contact_service;
   }
 
   @Override

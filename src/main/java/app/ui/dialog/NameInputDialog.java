@@ -8,6 +8,8 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 
+import com.ck.location.R;
+
 import analytics.Analytics;
 import base.BaseDialog;
 import base.DialogActions;
@@ -27,7 +29,7 @@ public class NameInputDialog extends BaseDialog implements DialogActions, Dialog
 
   public NameInputDialog(@NonNull Context context) {
     super(context);
-    this.binding = (NameInputBinding) DataBindingUtil.inflate(LayoutInflater.from(context), 2131361870,
+    this.binding = (NameInputBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_name_input,
         null, true);
     this.binding.setHandler(this);
     this.setContentView(binding.getRoot());

@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 
+import com.ck.location.R;
+
 import analytics.Analytics;
 import base.BaseDialog;
 import base.ConfirmListener;
@@ -22,7 +24,7 @@ public class RemoveFriendDialog extends BaseDialog implements DialogActions {
   public RemoveFriendDialog(@NonNull Context context) {
     super(context);
     RemoveFriendBinding binding = (RemoveFriendBinding) DataBindingUtil.inflate(LayoutInflater.from(context),
-        2131361878, null, false);
+        R.layout.dialog_remove_friend, null, false);
     binding.setHandler(this);
     this.setContentView(binding.getRoot());
   }

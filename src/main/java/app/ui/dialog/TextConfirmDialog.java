@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
+import com.ck.location.R;
+
 import base.BaseDialog;
 
 /**
@@ -22,8 +24,8 @@ public class TextConfirmDialog extends BaseDialog {
     public ConfirmCallback callback;
 
     public TextConfirmDialog(Context context, String text1, String highlight, String text2, ConfirmCallback listener) {
-        super(context, 2131558778);
-        this.setContentView(2131361942);
+        super(context, R.style.CenterDialog);
+        this.setContentView(R.layout.dialog_text_confirm);
         Window window = this.getWindow();
         callback = listener;
 
@@ -35,18 +37,18 @@ public class TextConfirmDialog extends BaseDialog {
         // it spans [7, 10).
         string.setSpan(new ForegroundColorSpan(Color.parseColor("#2C87FF")), text1.length(), (text1 + highlight).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        TextView textView = (TextView) findViewById(2131165782);
+        TextView textView = (TextView) findViewById(R.id.text_content);
         textView.setText(string);
 
 
-        findViewById(2131165336).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.text_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
 
-        findViewById(2131165796).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.text_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The callback runs before the dialog closes.

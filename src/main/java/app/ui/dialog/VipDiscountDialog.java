@@ -10,6 +10,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.ck.location.R;
+
 import base.BaseDialog;
 import util.CountdownUtils;
 import util.CountdownUtils.CountdownListener;
@@ -26,16 +28,16 @@ public class VipDiscountDialog extends BaseDialog implements CountdownListener {
     public final TextView priceText;
 
     public VipDiscountDialog(Context context, String discount, String time, String price) {
-        super(context, 2131558778);
-        this.setContentView(2131361873);
+        super(context, R.style.CenterDialog);
+        this.setContentView(R.layout.dialog_vip_discount);
         Window window = this.getWindow();
 
         window.setGravity(Gravity.CENTER);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
-        TextView title = (TextView) this.findViewById(2131165855);
+        TextView title = (TextView) this.findViewById(R.id.discount_title);
         title.setText("年VIP会员限时" + discount + "折");
-        View close = this.findViewById(2131165486);
+        View close = this.findViewById(R.id.discount_close);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -45,14 +47,14 @@ public class VipDiscountDialog extends BaseDialog implements CountdownListener {
                 dismiss();
             }
         });
-        TextView pielText = (TextView) this.findViewById(2131165783);
+        TextView pielText = (TextView) this.findViewById(R.id.discount_time_text);
         pielText.setText(time);
-        TextView originalPrice2 = (TextView) this.findViewById(2131165856);
+        TextView originalPrice2 = (TextView) this.findViewById(R.id.discount_original_price);
         originalPrice2.setText("¥" + price);
         originalPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         originalPrice2.getPaint().setAntiAlias(true);
-        this.timeText = (TextView) this.findViewById(2131165843);
-        this.priceText = (TextView) this.findViewById(2131165856);
+        this.timeText = (TextView) this.findViewById(R.id.discount_countdown);
+        this.priceText = (TextView) this.findViewById(R.id.discount_original_price);
         // This is the same view as originalPrice2; setFlags replaces all earlier flags, leaving
         // strike-through plus anti-aliasing.
         priceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG|Paint.ANTI_ALIAS_FLAG);
@@ -63,7 +65,7 @@ public class VipDiscountDialog extends BaseDialog implements CountdownListener {
                 CountdownUtils.start(VipDiscountDialog.this);
             }
         });
-        this.findViewById(2131165483).setOnClickListener(new View.OnClickListener() {
+        this.findViewById(R.id.discount_purchase).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Purchase state is stored before dismiss(), and dismiss() then also saves the
