@@ -25,7 +25,7 @@ public class AgreementDialog extends BaseDialog implements View.OnClickListener 
         super(context);
         setContentView(R.layout.dialog_agreement);
         boolean vipFree = (boolean) PrefsUtil.get(AppContext.getContext(), "vipFree", false);
-        TextView tvContent = (TextView) findViewById(R.id.tv_content);
+        TextView tvContent = findViewById(R.id.tv_content);
         String content = "欢迎使用我们产品，在使用我们的产品前,请阅读并同意";
         tvContent.setText(content);
         SpannableString span = new SpannableString("《用户协议》");

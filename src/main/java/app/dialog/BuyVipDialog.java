@@ -86,22 +86,22 @@ public class BuyVipDialog extends BaseDialog implements CountdownUtils.Countdown
     }
 
     public final void initViews() {
-        closeButton = (RelativeLayout) findViewById(R.id.dialog_close_btn);
-        hourText = (TextView) findViewById(R.id.countdown_hours);
-        minuteText = (TextView) findViewById(R.id.countdown_minutes);
-        secondText = (TextView) findViewById(R.id.countdown_seconds);
-        millisText = (TextView) findViewById(R.id.countdown_milliseconds);
-        discountText = (TextView) findViewById(R.id.discount_text);
-        priceText = (TextView) findViewById(R.id.price_text);
-        aliPayLayout = (LinearLayout) findViewById(R.id.alipay_layout);
-        aliPayOption = (RelativeLayout) findViewById(R.id.alipay_option);
-        aliPayCheck = (ImageView) findViewById(R.id.ck_alipay);
-        wechatPayLayout = (LinearLayout) findViewById(R.id.wechat_pay_layout);
-        wechatPayOption = (RelativeLayout) findViewById(R.id.wechat_pay_option);
-        wechatPayCheck = (ImageView) findViewById(R.id.ck_wechat_pay);
-        buyButtonText = (TextView) findViewById(R.id.buy_text);
-        originalPriceText = (TextView) findViewById(R.id.price_original_text);
-        buyButton = (LinearLayout) findViewById(R.id.buy_button);
+        closeButton = findViewById(R.id.dialog_close_btn);
+        hourText = findViewById(R.id.countdown_hours);
+        minuteText = findViewById(R.id.countdown_minutes);
+        secondText = findViewById(R.id.countdown_seconds);
+        millisText = findViewById(R.id.countdown_milliseconds);
+        discountText = findViewById(R.id.discount_text);
+        priceText = findViewById(R.id.price_text);
+        aliPayLayout = findViewById(R.id.alipay_layout);
+        aliPayOption = findViewById(R.id.alipay_option);
+        aliPayCheck = findViewById(R.id.ck_alipay);
+        wechatPayLayout = findViewById(R.id.wechat_pay_layout);
+        wechatPayOption = findViewById(R.id.wechat_pay_option);
+        wechatPayCheck = findViewById(R.id.ck_wechat_pay);
+        buyButtonText = findViewById(R.id.buy_text);
+        originalPriceText = findViewById(R.id.price_original_text);
+        buyButton = findViewById(R.id.buy_button);
 
         wechatPayOption.setOnClickListener(this);
         aliPayOption.setOnClickListener(this);

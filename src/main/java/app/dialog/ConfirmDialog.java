@@ -25,7 +25,7 @@ public class ConfirmDialog extends BaseDialog implements DialogClickHandler {
     public ConfirmDialog(Context context) {
         super(context);
 
-        DialogConfirmBinding binding = (DialogConfirmBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_confirm, null, true);
+        DialogConfirmBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_confirm, null, true);
         binding.setHandler(this);
         // createConfig runs inside the superclass construction chain, before any subclass fields
         // are initialized, so an override must not read them.
@@ -56,7 +56,6 @@ public class ConfirmDialog extends BaseDialog implements DialogClickHandler {
     }
 
     public DialogConfig createConfig() {
-        // No default config: throws a NullPointerException
-        throw null;
+        throw new NullPointerException("No default config");
     }
 }

@@ -23,7 +23,7 @@ public class CareSettingDialog extends BaseDialog implements CareSettingListener
 
   public CareSettingDialog(@NonNull Context context) {
     super(context, R.style.BottomSheetDialog);
-    CareSettingBinding binding = (CareSettingBinding) DataBindingUtil.inflate(LayoutInflater.from(context),
+    CareSettingBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context),
         R.layout.dialog_care_setting, null, true);
     this.setContentView(binding.getRoot());
     this.getWindow().setGravity(Gravity.BOTTOM);

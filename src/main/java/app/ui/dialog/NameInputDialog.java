@@ -29,7 +29,7 @@ public class NameInputDialog extends BaseDialog implements DialogActions, Dialog
 
   public NameInputDialog(@NonNull Context context) {
     super(context);
-    this.binding = (NameInputBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_name_input,
+    this.binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_name_input,
         null, true);
     this.binding.setHandler(this);
     this.setContentView(binding.getRoot());

@@ -23,7 +23,7 @@ public class RemoveFriendDialog extends BaseDialog implements DialogActions {
 
   public RemoveFriendDialog(@NonNull Context context) {
     super(context);
-    RemoveFriendBinding binding = (RemoveFriendBinding) DataBindingUtil.inflate(LayoutInflater.from(context),
+    RemoveFriendBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context),
         R.layout.dialog_remove_friend, null, false);
     binding.setHandler(this);
     this.setContentView(binding.getRoot());

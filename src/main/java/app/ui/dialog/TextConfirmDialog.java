@@ -37,7 +37,7 @@ public class TextConfirmDialog extends BaseDialog {
         // it spans [7, 10).
         string.setSpan(new ForegroundColorSpan(Color.parseColor("#2C87FF")), text1.length(), (text1 + highlight).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        TextView textView = (TextView) findViewById(R.id.text_content);
+        TextView textView = findViewById(R.id.text_content);
         textView.setText(string);
 
 
@@ -58,11 +58,6 @@ public class TextConfirmDialog extends BaseDialog {
         });
         // Touches outside the window do not close it; the two buttons do.
         this.setCanceledOnTouchOutside(false);
-    }
-
-    @Override
-    public void dismiss() {
-        super.dismiss();
     }
 
     public interface ConfirmCallback {

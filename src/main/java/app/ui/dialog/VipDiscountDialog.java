@@ -35,7 +35,7 @@ public class VipDiscountDialog extends BaseDialog implements CountdownListener {
         window.setGravity(Gravity.CENTER);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
-        TextView title = (TextView) this.findViewById(R.id.discount_title);
+        TextView title = this.findViewById(R.id.discount_title);
         title.setText("年VIP会员限时" + discount + "折");
         View close = this.findViewById(R.id.discount_close);
         close.setOnClickListener(new View.OnClickListener() {
@@ -47,15 +47,15 @@ public class VipDiscountDialog extends BaseDialog implements CountdownListener {
                 dismiss();
             }
         });
-        TextView pielText = (TextView) this.findViewById(R.id.discount_time_text);
-        pielText.setText(time);
-        TextView originalPrice2 = (TextView) this.findViewById(R.id.discount_original_price);
-        originalPrice2.setText("¥" + price);
-        originalPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        originalPrice2.getPaint().setAntiAlias(true);
-        this.timeText = (TextView) this.findViewById(R.id.discount_countdown);
-        this.priceText = (TextView) this.findViewById(R.id.discount_original_price);
-        // This is the same view as originalPrice2; setFlags replaces all earlier flags, leaving
+        TextView discountTimeText = this.findViewById(R.id.discount_time_text);
+        discountTimeText.setText(time);
+        TextView originalPriceText = this.findViewById(R.id.discount_original_price);
+        originalPriceText.setText("¥" + price);
+        originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        originalPriceText.getPaint().setAntiAlias(true);
+        this.timeText = this.findViewById(R.id.discount_countdown);
+        this.priceText = this.findViewById(R.id.discount_original_price);
+        // This is the same view as originalPriceText; setFlags replaces all earlier flags, leaving
         // strike-through plus anti-aliasing.
         priceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG|Paint.ANTI_ALIAS_FLAG);
         this.setOnShowListener(new DialogInterface.OnShowListener() {
