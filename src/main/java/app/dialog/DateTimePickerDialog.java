@@ -25,7 +25,7 @@ import databinding.TimePickerDialogBinding;
 
 /**
  * Wheel picker for year, month, day, hour and minute; on confirm it passes the chosen moment as
- * epoch millis to TimeListener.onTick.
+ * epoch millis to TimeListener.onTimeSelected.
  */
 public class DateTimePickerDialog extends BaseBindingDialog implements View.OnClickListener {
 
@@ -84,25 +84,25 @@ public class DateTimePickerDialog extends BaseBindingDialog implements View.OnCl
             days = new ArrayList<>();
         days.clear();
         binding.dayWheel.setCyclic(false);
-        int dayCont = 0;
+        int dayCount = 0;
         // While no month is selected (-1) the default branch gives 31 days.
         switch (selectedMonth) {
             case 4:
             case 6:
             case 9:
             case 11:
-                dayCont = 30;
+                dayCount = 30;
                 break;
             case 2:
                 // Divisible-by-4 matches the Gregorian leap rule for every year on the wheel,
                 // since 2100 lies outside the range.
-                dayCont = selectedYear % 4 == 0 ? 29 : 28;
+                dayCount = selectedYear % 4 == 0 ? 29 : 28;
                 break;
             default:
-                dayCont = 31;
+                dayCount = 31;
                 break;
         }
-        for (int i = 1; i <= dayCont; i++) {
+        for (int i = 1; i <= dayCount; i++) {
             days.add(i);
         }
         int currentItem = binding.dayWheel.getCurrentItem();
@@ -228,18 +228,16 @@ public class DateTimePickerDialog extends BaseBindingDialog implements View.OnCl
     }
 
     public final int[] splitDateParts(long onlyTime) {
-        String split_regex = "-";
-        String s = TimeFormatter.formatWithDashes(onlyTime);
-        String[] s1 = s.split(split_regex);
-        log("split="+ Arrays.toString(s1));
+        String[] fields = TimeFormatter.formatWithDashes(onlyTime).split("-");
+        log("split="+ Arrays.toString(fields));
         // Only six dash-separated numbers are accepted; parts 0-4 feed year, month, day, hour and
         // minute, and a non-numeric part makes parseInt throw.
-        if (s1.length == 6) {
-            int[] intArr = new int[s1.length];
-            for (int i = 0; i < s1.length; i++) {
-                intArr[i] = Integer.parseInt(s1[i]);
+        if (fields.length == 6) {
+            int[] parts = new int[fields.length];
+            for (int i = 0; i < fields.length; i++) {
+                parts[i] = Integer.parseInt(fields[i]);
             }
-            return intArr;
+            return parts;
         }
         return null;
     }
@@ -280,7 +278,7 @@ public class DateTimePickerDialog extends BaseBindingDialog implements View.OnCl
 
             // The listener is called before dismiss, while the dialog is still showing.
             if (listener != null)
-            listener.onTick(time);
+            listener.onTimeSelected(time);
 
             dismiss();
 

@@ -3,7 +3,7 @@ package app.dialog;
 public interface TimeListener {
 
     /**
-     * Receives the time left, in milliseconds, on each tick.
+     * Receives the chosen date and time, in epoch milliseconds.
      */
-    void onTick(long millisUntilFinished);
+    void onTimeSelected(long time);
 }

@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -103,7 +104,7 @@ public class VipPayDialog extends BaseDialog implements CountdownUtils.Countdown
         dayPriceView.setText("每天仅需" + vipInfo.getDay_price() + "元");
         closeArea = findViewById(R.id.rl_back);
         payButton = findViewById(R.id.tv_vip_pay);
-        payButton.setOnClickListener(new android.view.View.OnClickListener() {
+        payButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // When the flag was never stored it is 2. Cases 0 and 2 send identical requests,
@@ -131,9 +132,9 @@ public class VipPayDialog extends BaseDialog implements CountdownUtils.Countdown
                 dismiss();
             }
         });
-        setOnShowListener(new android.content.DialogInterface.OnShowListener() {
+        setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
-            public void onShow(android.content.DialogInterface dialog) {
+            public void onShow(DialogInterface dialog) {
                 // The countdown starts when the dialog is shown, not when it is created. onFinish
                 // closes the dialog when the countdown runs out.
                 CountdownUtils.start(VipPayDialog.this);
@@ -257,8 +258,8 @@ public class VipPayDialog extends BaseDialog implements CountdownUtils.Countdown
         }
         // Milliseconds are not zero-padded: "050" shows as "50".
         if (TextUtils.isDigitsOnly(time_array[2].substring(3, 6))) {
-            int million_value = Integer.parseInt(time_array[2].substring(3, 6));
-            millisView.setText(million_value + "");
+            int millis_value = Integer.parseInt(time_array[2].substring(3, 6));
+            millisView.setText(millis_value + "");
         }
 
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.view.View;
 
 import com.ck.location.R;
@@ -47,13 +48,13 @@ public class CareFriendAdapter extends BaseBindingAdapter<UserCareFriend, CareFr
             long toCurrent = System.currentTimeMillis() - locationTime;
             // Integer division truncates. For example, 59 min 59 s gives "59分钟前" and 90 min gives
             // "1小时前".
-            if (toCurrent < 3600000L) {
+            if (toCurrent < DateUtils.HOUR_IN_MILLIS) {
                 status = toCurrent / 1000 / 60 + "分钟前";
 
-            } else if (toCurrent < 86400000L) {
+            } else if (toCurrent < DateUtils.DAY_IN_MILLIS) {
                 status = toCurrent / 1000 / 60 / 60 + "小时前";
 
-            } else if (toCurrent < 86400000L * 2) {
+            } else if (toCurrent < DateUtils.DAY_IN_MILLIS * 2) {
                 // Anything from 24 h up to 48 h always shows "1天前". Older times show the formatted
                 // date.
                 status = toCurrent / 1000 / 60 / 60 / 24 + "天前";

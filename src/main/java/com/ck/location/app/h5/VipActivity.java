@@ -284,8 +284,7 @@ public class VipActivity extends BaseActivity {
             if (!isPayPageShown()) {
                 return null;
             }
-            String token = TokenUtil.get("token");
-            return token;
+            return TokenUtil.get("token");
         }
 
         @JavascriptInterface
@@ -409,8 +408,8 @@ public class VipActivity extends BaseActivity {
                 });
     }
 
-    public final void reportPayEvent(String name, String orderNo, boolean status, float money, String product_id) {
-        Map<String, Object> stringObjectMap = new HashMap<>();
+    public final void reportPayEvent(String name, String orderNo, boolean status, float money, String payTag) {
+        Map<String, Object> event = new HashMap<>();
         String payType;
         // Any name other than "ali_pay", null included, is reported as weixin.
         if (TextUtils.equals(name, "wechat_pay")) {
@@ -420,16 +419,16 @@ public class VipActivity extends BaseActivity {
         } else {
             payType = "weixin";
         }
-        stringObjectMap.put("pay_type", payType);
-        stringObjectMap.put("order_id", orderNo);
-        stringObjectMap.put("pay_money", money);
-        stringObjectMap.put("pay_status", status);
-        stringObjectMap.put("pay_tag", product_id);
-        Analytics.getInstance().track("vip_pay", stringObjectMap);
+        event.put("pay_type", payType);
+        event.put("order_id", orderNo);
+        event.put("pay_money", money);
+        event.put("pay_status", status);
+        event.put("pay_tag", payTag);
+        Analytics.getInstance().track("vip_pay", event);
         if (status) {
             // Only confirmed payments reach here; the amount is truncated to whole units, so 19.9
             // becomes 19.
-            PurchaseReporter.reportPurchase("vip", product_id, orderNo, 1, name, "¥", true, (int) money);
+            PurchaseReporter.reportPurchase("vip", payTag, orderNo, 1, name, "¥", true, (int) money);
         }
     }
 

@@ -341,7 +341,7 @@ public class ApplyRefundActivity extends BaseActivity implements ApplyRefundHand
     /**
      * Returns an empty list, with no placeholder, when response is null. Otherwise it holds the
      * placeholder and then one line per status-1 order in list order: a plan label, the price with
-     * "元", and the pay time formatted by DateUtils.
+     * "元", and the pay time formatted by TimeFormatter.
      */
     public final List<String> buildOrderList(UserOrderListResponse response) {
         List<String> orders = new ArrayList<>();
