@@ -3,21 +3,20 @@ package app.image.loader;
 import android.content.Context;
 import android.net.Uri;
 
-import dataloader.DataLoader;
-import dataloader.DataLoaderFactory;
-import dataloader.LoaderRegistry;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.InputStream;
-
-import loadoption.LoadOptions;
-import mediastore.MediaStoreChecks;
-import mediastore.ThumbnailFetchers;
-import signature.ModelKey;
 
 /**
  * Loads thumbnail {@link InputStream}s for media store image {@link Uri}s.
  */
-public class ContentUriLoader implements DataLoader<Uri, InputStream> {
+public class ContentUriLoader implements ModelLoader<Uri, InputStream> {
     public final Context context;
 
     public ContentUriLoader(Context context) {
@@ -26,12 +25,12 @@ public class ContentUriLoader implements DataLoader<Uri, InputStream> {
     }
 
     @Override
-    public DataLoader.LoadResult<InputStream> buildLoadData(
-        Uri model, int width, int height, LoadOptions options) {
+    public ModelLoader.LoadData<InputStream> buildLoadData(
+        Uri model, int width, int height, Options options) {
         // Only for sizes accepted as thumbnail sizes.
-        if (MediaStoreChecks.isThumbnailSize(width, height)) {
+        if (MediaStoreUtil.isThumbnailSize(width, height)) {
             // The key holds only the uri, so different thumbnail sizes share one key.
-            return new DataLoader.LoadResult<>(new ModelKey(model), ThumbnailFetchers.forImage(context, model));
+            return new ModelLoader.LoadData<>(new ObjectKey(model), ThumbFetcher.buildImageFetcher(context, model));
         }
         // Null tells the caller this loader gives nothing for other sizes.
         return null;
@@ -39,13 +38,13 @@ public class ContentUriLoader implements DataLoader<Uri, InputStream> {
 
     @Override
     public boolean handles(Uri model) {
-        return MediaStoreChecks.isImageUri(model);
+        return MediaStoreUtil.isMediaStoreImageUri(model);
     }
 
     /**
      * Creates {@link ContentUriLoader}s.
      */
-    public static class Factory implements DataLoaderFactory<Uri, InputStream> {
+    public static class Factory implements ModelLoaderFactory<Uri, InputStream> {
         public final Context context;
 
         public Factory(Context context) {
@@ -53,7 +52,7 @@ public class ContentUriLoader implements DataLoader<Uri, InputStream> {
         }
 
         @Override
-        public DataLoader<Uri, InputStream> build(LoaderRegistry multiFactory) {
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new ContentUriLoader(context);
         }
     }

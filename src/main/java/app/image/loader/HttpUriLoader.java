@@ -2,10 +2,11 @@ package app.image.loader;
 
 import android.net.Uri;
 
-import dataloader.DataLoader;
-import dataloader.DataLoaderFactory;
-import dataloader.ImageUrl;
-import dataloader.LoaderRegistry;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 import java.util.Arrays;
@@ -13,13 +14,11 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import loadoption.LoadOptions;
-
 /**
  * Loads {@link InputStream}s for http and https URIs.
  */
 
-public class HttpUriLoader implements DataLoader<Uri, InputStream> {
+public class HttpUriLoader implements ModelLoader<Uri, InputStream> {
 
     /**
      * Matching is exact and case-sensitive, so "HTTP" is rejected. A URI with no scheme gives
@@ -27,18 +26,18 @@ public class HttpUriLoader implements DataLoader<Uri, InputStream> {
      */
     public static final Set<String> SCHEMES = Collections.unmodifiableSet(
         new HashSet<>(Arrays.asList("http", "https")));
-    public final DataLoader<ImageUrl, InputStream> urlLoader;
+    public final ModelLoader<GlideUrl, InputStream> urlLoader;
 
-    public HttpUriLoader(DataLoader<ImageUrl, InputStream> urlLoader) {
+    public HttpUriLoader(ModelLoader<GlideUrl, InputStream> urlLoader) {
         this.urlLoader = urlLoader;
     }
 
     @Override
-    public DataLoader.LoadResult<InputStream> buildLoadData(Uri model,
-        int width, int height, LoadOptions options) {
-        // The uri's string form goes to the ImageUrl loader, so that loader's caching and timeout
+    public ModelLoader.LoadData<InputStream> buildLoadData(Uri model,
+        int width, int height, Options options) {
+        // The uri's string form goes to the GlideUrl loader, so that loader's caching and timeout
         // apply here too.
-        return urlLoader.buildLoadData(new ImageUrl(model.toString()), width, height, options);
+        return urlLoader.buildLoadData(new GlideUrl(model.toString()), width, height, options);
     }
 
     @Override
@@ -49,11 +48,11 @@ public class HttpUriLoader implements DataLoader<Uri, InputStream> {
     /**
      * Factory for loading {@link InputStream}s from http/https {@link Uri}s.
      */
-    public static class Factory implements DataLoaderFactory<Uri, InputStream> {
+    public static class Factory implements ModelLoaderFactory<Uri, InputStream> {
         @Override
-        public DataLoader<Uri, InputStream> build(LoaderRegistry multiFactory) {
-            // The ImageUrl loader is taken from the registry each time a loader is built.
-            return new HttpUriLoader(multiFactory.getLoader(ImageUrl.class, InputStream.class));
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
+            // The GlideUrl loader is taken from the registry each time a loader is built.
+            return new HttpUriLoader(multiFactory.build(GlideUrl.class, InputStream.class));
         }
     }
 }

@@ -3,23 +3,21 @@ package app.image.loader;
 import android.content.Context;
 import android.net.Uri;
 
-import com.bumptech.glide.load.resource.bitmap.j_2;
-
-import dataloader.DataLoader;
-import dataloader.DataLoaderFactory;
-import dataloader.LoaderRegistry;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.InputStream;
-
-import loadoption.LoadOptions;
-import mediastore.MediaStoreChecks;
-import mediastore.ThumbnailFetchers;
-import signature.ModelKey;
 
 /**
  * Loads thumbnail {@link InputStream}s for media store video {@link Uri}s.
  */
-public class ThumbnailUriLoader implements DataLoader<Uri, InputStream> {
+public class ThumbnailUriLoader implements ModelLoader<Uri, InputStream> {
     public final Context context;
 
     public ThumbnailUriLoader(Context context) {
@@ -28,13 +26,13 @@ public class ThumbnailUriLoader implements DataLoader<Uri, InputStream> {
     }
 
     @Override
-    public DataLoader.LoadResult<InputStream> buildLoadData(
-        Uri model, int width, int height, LoadOptions options) {
+    public ModelLoader.LoadData<InputStream> buildLoadData(
+        Uri model, int width, int height, Options options) {
         // Only for sizes accepted as thumbnail sizes.
-        if (MediaStoreChecks.isThumbnailSize(width, height)) {
+        if (MediaStoreUtil.isThumbnailSize(width, height)) {
             // Both the size check and the option check must pass.
             if (shouldUseThumbnail(options)) {
-                return new DataLoader.LoadResult<>(new ModelKey(model), ThumbnailFetchers.forVideo(context, model));
+                return new ModelLoader.LoadData<>(new ObjectKey(model), ThumbFetcher.buildVideoFetcher(context, model));
             }
         }
         // Null tells the caller this loader gives nothing here.
@@ -43,20 +41,20 @@ public class ThumbnailUriLoader implements DataLoader<Uri, InputStream> {
 
     @Override
     public boolean handles(Uri model) {
-        return MediaStoreChecks.isVideoUri(model);
+        return MediaStoreUtil.isMediaStoreVideoUri(model);
     }
 
-    // The thumbnail is only used when the option is set and equals -1.
-    public final boolean shouldUseThumbnail(LoadOptions options) {
-        Long frameTimeMicros = options.get(j_2.d);
-        // The null check comes first because comparing a null Long to -1 would throw on unboxing.
-        return frameTimeMicros != null && frameTimeMicros == -1;
+    // The thumbnail is only used when the option is set and equals DEFAULT_FRAME.
+    public final boolean shouldUseThumbnail(Options options) {
+        Long frameTimeMicros = options.get(VideoDecoder.TARGET_FRAME);
+        // The null check comes first because comparing a null Long to DEFAULT_FRAME would throw on unboxing.
+        return frameTimeMicros != null && frameTimeMicros == VideoDecoder.DEFAULT_FRAME;
     }
 
     /**
      * Creates {@link ThumbnailUriLoader}s.
      */
-    public static class Factory implements DataLoaderFactory<Uri, InputStream> {
+    public static class Factory implements ModelLoaderFactory<Uri, InputStream> {
         public final Context context;
 
         public Factory(Context context) {
@@ -64,7 +62,7 @@ public class ThumbnailUriLoader implements DataLoader<Uri, InputStream> {
         }
 
         @Override
-        public DataLoader<Uri, InputStream> build(LoaderRegistry multiFactory) {
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new ThumbnailUriLoader(context);
         }
     }

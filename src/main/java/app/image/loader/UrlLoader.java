@@ -1,30 +1,29 @@
 package app.image.loader;
 
-import dataloader.DataLoader;
-import dataloader.DataLoaderFactory;
-import dataloader.ImageUrl;
-import dataloader.LoaderRegistry;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 import java.net.URL;
 
-import loadoption.LoadOptions;
-
 /**
  * A simple model loader for fetching data from URL models.
  */
-public class UrlLoader implements DataLoader<URL, InputStream> {
-    public final DataLoader<ImageUrl, InputStream> urlLoader;
+public class UrlLoader implements ModelLoader<URL, InputStream> {
+    public final ModelLoader<GlideUrl, InputStream> urlLoader;
 
-    public UrlLoader(DataLoader<ImageUrl, InputStream> urlLoader) {
+    public UrlLoader(ModelLoader<GlideUrl, InputStream> urlLoader) {
         this.urlLoader = urlLoader;
     }
 
     @Override
-    public DataLoader.LoadResult<InputStream> buildLoadData(
-        URL model, int width, int height, LoadOptions options) {
-        // The URL is wrapped so the shared ImageUrl loader can handle it.
-        ImageUrl glideUrl = new ImageUrl(model);
+    public ModelLoader.LoadData<InputStream> buildLoadData(
+        URL model, int width, int height, Options options) {
+        // The URL is wrapped so the shared GlideUrl loader can handle it.
+        GlideUrl glideUrl = new GlideUrl(model);
         return urlLoader.buildLoadData(glideUrl, width, height, options);
     }
 
@@ -37,11 +36,11 @@ public class UrlLoader implements DataLoader<URL, InputStream> {
     /**
      * The default factory for {@link UrlLoader}s.
      */
-    public static class Factory implements DataLoaderFactory<URL, InputStream> {
+    public static class Factory implements ModelLoaderFactory<URL, InputStream> {
         @Override
-        public DataLoader<URL, InputStream> build(LoaderRegistry multiFactory) {
-            // The ImageUrl loader is taken from the registry each time a loader is built.
-            return new UrlLoader(multiFactory.getLoader(ImageUrl.class, InputStream.class));
+        public ModelLoader<URL, InputStream> build(MultiModelLoaderFactory multiFactory) {
+            // The GlideUrl loader is taken from the registry each time a loader is built.
+            return new UrlLoader(multiFactory.build(GlideUrl.class, InputStream.class));
         }
     }
 }
