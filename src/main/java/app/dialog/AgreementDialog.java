@@ -11,8 +11,6 @@ import android.widget.TextView;
 import com.ck.location.R;
 
 import base.BaseDialog;
-import util.AppContext;
-import util.PrefsUtil;
 
 /**
  * 隐私协议弹窗
@@ -24,7 +22,6 @@ public class AgreementDialog extends BaseDialog implements View.OnClickListener 
     public AgreementDialog(Context context) {
         super(context);
         setContentView(R.layout.dialog_agreement);
-        boolean vipFree = (boolean) PrefsUtil.get(AppContext.getContext(), "vipFree", false);
         TextView tvContent = findViewById(R.id.tv_content);
         String content = "欢迎使用我们产品，在使用我们的产品前,请阅读并同意";
         tvContent.setText(content);

@@ -253,8 +253,8 @@ public class BuyVipDialog extends BaseDialog implements CountdownUtils.Countdown
             secondText.setText(""+df.format(second));
         }
         if (TextUtils.isDigitsOnly(split[2].substring(3, 6))) {
-            int second = Integer.parseInt(split[2].substring(3, 6));
-            millisText.setText(""+second);
+            int millis = Integer.parseInt(split[2].substring(3, 6));
+            millisText.setText(""+millis);
         }
     }
 
@@ -288,7 +288,7 @@ public class BuyVipDialog extends BaseDialog implements CountdownUtils.Countdown
 
                 // Logged as unpaid before payment starts; order_price is in cents, so 1990 is
                 // recorded as 19.9.
-                recordPayment(payType, orderNo, false, (float) result.getOrder_price() / 100f, result.getVip_name());
+                recordPayment(payType, orderNo, false, result.getOrder_price() / 100f, result.getVip_name());
 
                 if (pay_type == 1) {
                     WechatPayManager.getInstance()
@@ -326,7 +326,7 @@ public class BuyVipDialog extends BaseDialog implements CountdownUtils.Countdown
         // Purchases are only reported once paid; the amount is truncated to int, so 19.9 is
         // reported as 19.
         if (payStatus)
-            PurchaseReporter.reportPurchase("vip", payTag, orderNo, 1, payType, "\u00a5", true, (int) payMoney);
+            PurchaseReporter.reportPurchase("vip", payTag, orderNo, 1, payType, "¥", true, (int) payMoney);
     }
 
     public final void queryOrder(String orderNo) {
